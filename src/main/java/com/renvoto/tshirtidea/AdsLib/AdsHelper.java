@@ -1,0 +1,45 @@
+package com.renvoto.tshirtidea.AdsLib;
+
+import android.content.Context;
+
+/**
+ * Holds one wrapper per interstitial placement and forwards load and show calls to them.
+ */
+public class AdsHelper {
+
+    private Context context;
+
+    private FbInterstitialAd fbLibInterstitialAd;
+
+    private FbInterstitialLogo fbInterstitialLogo;
+
+    /**
+     * Both wrappers are built here, but nothing loads until a load method is called; a show call
+     * before that does nothing.
+     */
+    public AdsHelper(Context context) {
+        this.context = context;
+
+        fbLibInterstitialAd = new FbInterstitialAd(context);
+
+        fbInterstitialLogo = new FbInterstitialLogo(context);
+    }
+
+    public void loadFbInterstitialAd() {
+        fbLibInterstitialAd.loadAd();
+    }
+
+   public void showFbInterstitialAd() {
+      fbLibInterstitialAd.showLoadedInterstitial();
+   }
+
+    public void loadFbInterstitialAdLogo() {
+        fbInterstitialLogo.loadAd();
+    }
+
+    public void showFbInterstitialAdLogo() {
+        fbInterstitialLogo.showLoadedInterstitial();
+    }
+
+
+}

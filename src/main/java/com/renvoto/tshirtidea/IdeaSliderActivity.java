@@ -1,0 +1,168 @@
+package com.renvoto.tshirtidea;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import com.awais.easyToast.CustomToast;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.renvoto.tshirtidea.AdsLib.AdsHelper;
+import com.renvoto.tshirtidea.AppAdapters.IdeaPagerAdapter;
+import com.renvoto.tshirtidea.Utility.HttpDownloaderManager;
+import com.renvoto.tshirtidea.Utility.SaveRasterImage;
+
+import java.io.File;
+
+public class IdeaSliderActivity extends AppCompatActivity implements SaveRasterImage.OnSaveComplete {
+    int currentPosition;
+    Bundle bundle;
+    ViewPager viewPager;
+    HttpDownloaderManager mHttpDownloaderManager;
+    String[] items;
+    IdeaPagerAdapter pagerAdapter;
+    AdsHelper adsHelper;
+    RelativeLayout relativeLayout;
+    int scrollCounter = 0;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_idea_slider);
+        relativeLayout = findViewById(R.id.header);
+
+        adsHelper = new AdsHelper(this);
+        // This screen uses the non-logo interstitial, shown only when saving a picture.
+        adsHelper.loadFbInterstitialAd();
+
+        mHttpDownloaderManager = HttpDownloaderManager.init(IdeaSliderActivity.this);
+        bundle = getIntent().getBundleExtra("IDEA_KEY");
+
+        // Without the bundle, items stays null and currentPosition stays 0.
+        if (bundle != null) {
+            items = bundle.getStringArray("SLIDER_ITEMS");
+            currentPosition = bundle.getInt("CURRENT_ITEM");
+        }
+        // The split at 12 matches the ad threshold in IdeaActivity; the third argument is 1 past
+        // it and 13 otherwise.
+        if (currentPosition > 12)
+        pagerAdapter = new IdeaPagerAdapter(IdeaSliderActivity.this, items,1,currentPosition);
+        else
+            pagerAdapter = new IdeaPagerAdapter(IdeaSliderActivity.this, items,13,currentPosition);
+        viewPager = findViewById(R.id.idea_pager);
+        viewPager.setAdapter(pagerAdapter);
+        // Set after setAdapter, so the pager opens on the tapped item.
+        viewPager.setCurrentItem(currentPosition);
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+                // onPageScrolled fires many times per drag, so this toast repeats; scrollCounter
+                // is never reset, so only the very first one says the next item needs an ad.
+                if (position >= 12) {
+                    String toastText;
+                    if (scrollCounter==0){
+                        toastText = "Next Item Open With Ad Only";
+                    }
+                    else {
+                        toastText = "Go Back to Watch Ad,Just Click on Item";
+                    }
+
+                    new CustomToast(IdeaSliderActivity.this, toastText, Color.BLUE, Color.WHITE, 1).setIcon(R.drawable.ad_icon);
+                    scrollCounter++;
+
+                }
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+                // Keeps the saved or shared image in step with the visible page.
+                currentPosition = position;
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+
+            }
+        });
+
+    }
+
+    public void downloadFunc(View view) {
+
+        // Only downloading shows the interstitial; sharing does not.
+        adsHelper.showFbInterstitialAd();
+        new SaveRasterImage(this, getWhiteBackgroundBitmap(), SaveRasterImage.SHARE_STATES.NOT_SHARE)
+                .setOnSaveComplete(this);
+    }
+
+    public void shareFunc(View view) {
+        new SaveRasterImage(this, getWhiteBackgroundBitmap(), SaveRasterImage.SHARE_STATES.YES_SHARE)
+                .setOnSaveComplete(this);
+
+    }
+
+    /**
+     * The image must already be in the ImageLoader disk cache under its URL. Erasing to white
+     * before drawing makes transparent pixels come out white.
+     */
+    public Bitmap getWhiteBackgroundBitmap(){
+        File imageFile=ImageLoader.getInstance().getDiskCache().get(items[currentPosition]);
+        Bitmap original=BitmapFactory.decodeFile(imageFile.getPath());
+        Bitmap whiteBackgroundimage=Bitmap.createBitmap(original.getWidth(),original.getHeight(),original.getConfig());
+        whiteBackgroundimage.eraseColor(Color.WHITE);
+        Canvas canvas=new Canvas(whiteBackgroundimage);
+        canvas.drawBitmap(original, 0f, 0f, null);
+        return whiteBackgroundimage;
+
+    }
+
+    @Override
+    public void onSaveCompleted(Uri uri, Enum anEnum) {
+
+        // YES_SHARE comes from shareFunc(View); anything else is treated as a plain save.
+        if (anEnum.equals(SaveRasterImage.SHARE_STATES.YES_SHARE)) {
+
+            shareFunc(uri);
+        } else {
+            new CustomToast(this, "Picture Saved Successfully").setIcon(R.drawable.ic_happy_24dp);
+        }
+    }
+
+    /**
+     * Overload of the public shareFunc(View); the text ends with a store link built from this
+     * app's package name.
+     */
+    private void shareFunc(Uri uri) {
+        Intent i = new Intent(Intent.ACTION_SEND);
+        i.setType("image/*");
+        i.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
+        i.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.sharetext) + " " + getResources().getString(R.string.app_name) + ". " + getResources().getString(R.string.sharetext1)
+                + "https://play.google.com/store/apps/details?id=" + getPackageName());
+        i.putExtra(Intent.EXTRA_STREAM, uri);
+        startActivity(Intent.createChooser(i, getString(R.string.share_via).toString()));
+
+    }
+
+    public void close(View view) {
+        relativeLayout.setVisibility(View.GONE);
+    }
+
+    public void info(View view) {
+        new CustomToast(this, "Custom Ad By Developer", Color.BLUE, Color.WHITE, 0).setIcon(R.drawable.heart);
+    }
+
+    public void googleAds(View view) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + "com.renvoto.shirtdesign"));
+        startActivity(intent);
+    }
+}
