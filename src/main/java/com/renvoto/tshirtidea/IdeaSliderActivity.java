@@ -1,5 +1,6 @@
 package com.renvoto.tshirtidea;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -131,24 +132,24 @@ public class IdeaSliderActivity extends AppCompatActivity implements SaveRasterI
         // YES_SHARE comes from shareFunc(View); anything else is treated as a plain save.
         if (anEnum.equals(SaveRasterImage.SHARE_STATES.YES_SHARE)) {
 
-            shareFunc(uri);
+            shareFunc(this, uri);
         } else {
             new CustomToast(this, "Picture Saved Successfully").setIcon(R.drawable.ic_happy_24dp);
         }
     }
 
     /**
-     * Overload of the public shareFunc(View); the text ends with a store link built from this
-     * app's package name.
+     * Overload of the public shareFunc(View), also used by SliderActivity; the text ends with a
+     * store link built from this app's package name.
      */
-    private void shareFunc(Uri uri) {
+    static void shareFunc(Activity activity, Uri uri) {
         Intent i = new Intent(Intent.ACTION_SEND);
         i.setType("image/*");
-        i.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
-        i.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.sharetext) + " " + getResources().getString(R.string.app_name) + ". " + getResources().getString(R.string.sharetext1)
-                + "https://play.google.com/store/apps/details?id=" + getPackageName());
+        i.putExtra(Intent.EXTRA_SUBJECT, activity.getResources().getString(R.string.app_name));
+        i.putExtra(Intent.EXTRA_TEXT, activity.getResources().getString(R.string.sharetext) + " " + activity.getResources().getString(R.string.app_name) + ". " + activity.getResources().getString(R.string.sharetext1)
+                + "https://play.google.com/store/apps/details?id=" + activity.getPackageName());
         i.putExtra(Intent.EXTRA_STREAM, uri);
-        startActivity(Intent.createChooser(i, getString(R.string.share_via).toString()));
+        activity.startActivity(Intent.createChooser(i, activity.getString(R.string.share_via).toString()));
 
     }
 
