@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -45,7 +46,7 @@ public abstract class AppTest {
     public void stopAll() {
         server.stop(0);
         Glide.tearDown();
-        ImageLoader.getInstance().destroy();
+        if (ImageLoader.getInstance().isInited()) ImageLoader.getInstance().destroy();
     }
 
     static <T extends Activity> T start(Class<T> activity, Intent intent) {
@@ -60,8 +61,9 @@ public abstract class AppTest {
         assertTrue(done.getAsBoolean());
     }
 
-    /** A single tap in the middle of the grid item at that position. */
+    /** A single tap in the middle of the grid item at that position, a second after the last. */
     static void tap(RecyclerView grid, int position) {
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         View item = grid.getLayoutManager().findViewByPosition(position);
         float x = item.getX() + item.getWidth() / 2f, y = item.getY() + item.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
@@ -81,6 +83,13 @@ public abstract class AppTest {
             if (shown.get(i).getView() != null) return (TextView) shown.get(i).getView();
         }
         return null;
+    }
+
+    /** Opens the Animals idea at that grid position as the app does: a tap in its category's grid. */
+    static IdeaSliderActivity openIdea(int position) {
+        IdeaActivity ideas = start(IdeaActivity.class, ideas("Animals", 15));
+        tap(ideas.findViewById(R.id.idea_Rv), position);
+        return start(IdeaSliderActivity.class, nextStarted(ideas));
     }
 
     static Intent ideas(String name, int length) {

@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 1 to 4 and 9: the launcher, a category's grid, opening and swiping ideas. */
 public class BrowseTest extends AppTest {
@@ -73,7 +74,8 @@ public class BrowseTest extends AppTest {
 
         tap(grid, 14);
         assertEquals("Here is Ad", toastView().getText().toString());
-        ViewPager adPager = slider(activity).findViewById(R.id.idea_pager);
+        assertTrue(ShadowToast.showedToast("Ad"));
+        ViewPager adPager = start(IdeaSliderActivity.class, nextStarted(activity)).findViewById(R.id.idea_pager);
         assertEquals(1, adPager.getAdapter().getCount());
         waitFor(() -> ((ImageView) adPager.getChildAt(0)).getDrawable() != null);
         assertTrue(ImageLoader.getInstance().getDiskCache().get(URL + "1.webp").isFile());
@@ -81,18 +83,12 @@ public class BrowseTest extends AppTest {
 
     @Test
     public void swipingPastTheFreeIdeasWarnsOfAds() throws Exception {
-        IdeaActivity activity = start(IdeaActivity.class, ideas("Animals", 15));
-        tap(activity.findViewById(R.id.idea_Rv), 2);
-        ViewPager pager = slider(activity).findViewById(R.id.idea_pager);
+        ViewPager pager = openIdea(2).findViewById(R.id.idea_pager);
         pager.setCurrentItem(12, false);
         assertEquals("Next Item Open With Ad Only", toastView().getText().toString());
         pager.setCurrentItem(11, false);
         pager.setCurrentItem(12, false);
         assertEquals("Go Back to Watch Ad,Just Click on Item", toastView().getText().toString());
-    }
-
-    static IdeaSliderActivity slider(IdeaActivity from) {
-        return start(IdeaSliderActivity.class, nextStarted(from));
     }
 
     private static ImageView image(RecyclerView grid, int position) {
