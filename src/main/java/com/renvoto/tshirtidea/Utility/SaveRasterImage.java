@@ -72,7 +72,7 @@ public class SaveRasterImage {
             out = context.getContentResolver().openOutputStream(uri);
         } else {
             File file = new File(folder(), name);
-            folder().mkdirs();
+            file.getParentFile().mkdirs();
             uri = Uri.fromFile(file);
             out = new FileOutputStream(file);
         }
