@@ -1,4 +1,4 @@
-/* Stand-in for the ad SDK, which cannot run on this host: the stand-in reports no errors. */
+/* Stand-in for the ad SDK, which cannot run on this host: errors come only from a test's failLoads. */
 package com.facebook.ads;
 
 public class AdError {

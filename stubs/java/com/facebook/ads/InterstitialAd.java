@@ -1,7 +1,7 @@
 /*
  * Stand-in for the ad SDK's interstitial, which cannot run on this host: a load is done at once and
  * reported; a show of a loaded ad puts up a plain "Ad" toast, reports displayed, then dismissed.
- * It never reports an error by itself.
+ * It reports an error only while a test sets failLoads.
  */
 package com.facebook.ads;
 
@@ -14,11 +14,20 @@ public class InterstitialAd implements Ad {
     private InterstitialAdListener listener;
     private boolean loaded;
 
+    /** Set by tests only: while true, each load reports an error instead, counted in failedLoads. */
+    public static boolean failLoads;
+    public static int failedLoads;
+
     public InterstitialAd(Context context, String placementId) {
         this.context = context;
     }
 
     public void loadAd() {
+        if (failLoads) {
+            failedLoads++;
+            if (listener != null) listener.onError(this, new AdError());
+            return;
+        }
         loaded = true;
         if (listener != null) listener.onAdLoaded(this);
     }

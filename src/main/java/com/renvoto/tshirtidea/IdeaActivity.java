@@ -78,6 +78,12 @@ public class IdeaActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        adsHelperLogo.destroyAds();
+        super.onDestroy();
+    }
+
     /**
      * Hides the header only until the activity is recreated.
      */

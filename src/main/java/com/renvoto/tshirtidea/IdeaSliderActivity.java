@@ -97,27 +97,38 @@ public class IdeaSliderActivity extends AppCompatActivity implements SaveRasterI
 
     }
 
+    @Override
+    protected void onDestroy() {
+        adsHelper.destroyAds();
+        super.onDestroy();
+    }
+
     public void downloadFunc(View view) {
 
         // Only downloading shows the interstitial; sharing does not.
         adsHelper.showFbInterstitialAd();
-        new SaveRasterImage(this, getWhiteBackgroundBitmap(), SaveRasterImage.SHARE_STATES.NOT_SHARE)
-                .setOnSaveComplete(this);
+        Bitmap picture = getWhiteBackgroundBitmap();
+        if (picture != null)
+            new SaveRasterImage(this, picture, SaveRasterImage.SHARE_STATES.NOT_SHARE)
+                    .setOnSaveComplete(this);
     }
 
     public void shareFunc(View view) {
-        new SaveRasterImage(this, getWhiteBackgroundBitmap(), SaveRasterImage.SHARE_STATES.YES_SHARE)
-                .setOnSaveComplete(this);
+        Bitmap picture = getWhiteBackgroundBitmap();
+        if (picture != null)
+            new SaveRasterImage(this, picture, SaveRasterImage.SHARE_STATES.YES_SHARE)
+                    .setOnSaveComplete(this);
 
     }
 
     /**
-     * The image must already be in the ImageLoader disk cache under its URL. Erasing to white
-     * before drawing makes transparent pixels come out white.
+     * Reads the image from the ImageLoader disk cache under its URL; null while it is not there
+     * yet. Erasing to white before drawing makes transparent pixels come out white.
      */
     public Bitmap getWhiteBackgroundBitmap(){
         File imageFile=ImageLoader.getInstance().getDiskCache().get(items[currentPosition]);
-        Bitmap original=BitmapFactory.decodeFile(imageFile.getPath());
+        Bitmap original=imageFile == null ? null : BitmapFactory.decodeFile(imageFile.getPath());
+        if (original == null) return null;
         Bitmap whiteBackgroundimage=Bitmap.createBitmap(original.getWidth(),original.getHeight(),original.getConfig());
         whiteBackgroundimage.eraseColor(Color.WHITE);
         Canvas canvas=new Canvas(whiteBackgroundimage);

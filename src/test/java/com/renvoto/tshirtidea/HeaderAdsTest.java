@@ -11,6 +11,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.TextView;
 
+import com.facebook.ads.InterstitialAd;
 import com.renvoto.tshirtidea.AdsLib.AdsHelper;
 
 import org.junit.Test;
@@ -51,5 +52,18 @@ public class HeaderAdsTest extends AppTest {
         ads.showFbInterstitialAd();
         assertEquals(2, ShadowToast.shownToastCount());
         assertTrue(ShadowToast.showedToast("Ad"));
+    }
+
+    @Test
+    public void failingLoadsStopRetrying() {
+        InterstitialAd.failLoads = true;
+        try {
+            AdsHelper ads = new AdsHelper(start(SavedActivity.class, null));
+            ads.loadFbInterstitialAd();
+            ads.loadFbInterstitialAdLogo();
+            assertTrue(InterstitialAd.failedLoads < 20);
+        } finally {
+            InterstitialAd.failLoads = false;
+        }
     }
 }

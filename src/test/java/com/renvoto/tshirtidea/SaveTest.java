@@ -2,6 +2,7 @@ package com.renvoto.tshirtidea;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,6 +45,17 @@ public class SaveTest extends AppTest {
 
         slider.findViewById(R.id.download).performClick();
         waitFor(() -> new GetSavedFiles(slider).GetAllSavedFiles().size() == 2);
+    }
+
+    @Test
+    public void saveOrShareBeforeThePictureIsInDoesNothing() {
+        IdeaActivity ideas = start(IdeaActivity.class, ideas("Animals", 16));
+        tap(ideas.findViewById(R.id.idea_Rv), 0);
+        IdeaSliderActivity slider = start(IdeaSliderActivity.class, nextStarted(ideas));
+        slider.findViewById(R.id.download).performClick();
+        slider.findViewById(R.id.share).performClick();
+        assertNull(nextStarted(slider));
+        assertEquals(0, new GetSavedFiles(slider).GetAllSavedFiles().size());
     }
 
     @Test

@@ -41,5 +41,11 @@ public class AdsHelper {
         fbInterstitialLogo.showLoadedInterstitial();
     }
 
+    /** Releases both interstitials; the screen that made the helper calls it when destroyed. */
+    public void destroyAds() {
+        fbLibInterstitialAd.destoryAd();
+        fbInterstitialLogo.destoryAd();
+    }
+
 
 }

@@ -15,6 +15,9 @@ public class FbInterstitialAd {
 
     private Context context;
     private InterstitialAd fbInterstitialAd;
+    // Errors after this many stop the reloads, so a failing network is not asked without end.
+    private static final int MAX_FAILED_LOADS = 3;
+    private int failedLoads;
 
     public FbInterstitialAd(Context context) {
         this.context = context;
@@ -27,7 +30,7 @@ public class FbInterstitialAd {
 
     /**
      * The listener reloads after each dismissal, so the next show has an ad ready. On an error it
-     * calls loadAd again at once, which builds a fresh listener.
+     * calls loadAd again at once, which builds a fresh listener, until MAX_FAILED_LOADS errors.
      */
     private void loadFbInterstitial(){
         fbInterstitialAd.loadAd();
@@ -42,7 +45,7 @@ public class FbInterstitialAd {
 
             @Override
             public void onError(Ad ad, AdError adError) {
-                loadAd();
+                if (++failedLoads < MAX_FAILED_LOADS) loadAd();
             }
 
             @Override

@@ -15,6 +15,9 @@ public class FbInterstitialLogo {
 
     private Context context;
     private InterstitialAd fbInterstitialAd;
+    // Errors after this many stop the reloads, so a failing network is not asked without end.
+    private static final int MAX_FAILED_LOADS = 3;
+    private int failedLoads;
 
     public FbInterstitialLogo(Context context) {
         this.context = context;
@@ -27,7 +30,7 @@ public class FbInterstitialLogo {
 
     /**
      * A dismissal triggers a reload, so an ad is ready for the next show. An error starts a new
-     * load right away through loadAd, with a new listener.
+     * load right away through loadAd, with a new listener, until MAX_FAILED_LOADS errors.
      */
     private void loadFbInterstitial(){
         fbInterstitialAd.loadAd();
@@ -42,7 +45,7 @@ public class FbInterstitialLogo {
 
             @Override
             public void onError(Ad ad, AdError adError) {
-                loadAd();
+                if (++failedLoads < MAX_FAILED_LOADS) loadAd();
             }
 
             @Override
