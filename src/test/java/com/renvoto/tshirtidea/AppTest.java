@@ -87,7 +87,11 @@ public abstract class AppTest {
 
     /** Opens the Animals idea at that grid position as the app does: a tap in its category's grid. */
     static IdeaSliderActivity openIdea(int position) {
-        IdeaActivity ideas = start(IdeaActivity.class, ideas("Animals", 15));
+        return openIdea(ideas("Animals", 15), position);
+    }
+
+    static IdeaSliderActivity openIdea(Intent category, int position) {
+        IdeaActivity ideas = start(IdeaActivity.class, category);
         tap(ideas.findViewById(R.id.idea_Rv), position);
         return start(IdeaSliderActivity.class, nextStarted(ideas));
     }

@@ -49,9 +49,7 @@ public class SaveTest extends AppTest {
 
     @Test
     public void saveOrShareBeforeThePictureIsInDoesNothing() {
-        IdeaActivity ideas = start(IdeaActivity.class, ideas("Animals", 16));
-        tap(ideas.findViewById(R.id.idea_Rv), 0);
-        IdeaSliderActivity slider = start(IdeaSliderActivity.class, nextStarted(ideas));
+        IdeaSliderActivity slider = openIdea(ideas("Animals", 16), 0);
         slider.findViewById(R.id.download).performClick();
         slider.findViewById(R.id.share).performClick();
         assertNull(nextStarted(slider));
