@@ -9,7 +9,7 @@ public class AdsHelper {
 
     private Context context;
 
-    private FbInterstitialAd fbLibInterstitialAd;
+    private FbInterstitialAd fbInterstitialAd;
 
     private FbInterstitialLogo fbInterstitialLogo;
 
@@ -20,17 +20,17 @@ public class AdsHelper {
     public AdsHelper(Context context) {
         this.context = context;
 
-        fbLibInterstitialAd = new FbInterstitialAd(context);
+        fbInterstitialAd = new FbInterstitialAd(context);
 
         fbInterstitialLogo = new FbInterstitialLogo(context);
     }
 
     public void loadFbInterstitialAd() {
-        fbLibInterstitialAd.loadAd();
+        fbInterstitialAd.loadAd();
     }
 
    public void showFbInterstitialAd() {
-      fbLibInterstitialAd.showLoadedInterstitial();
+      fbInterstitialAd.showLoadedInterstitial();
    }
 
     public void loadFbInterstitialAdLogo() {
@@ -43,8 +43,8 @@ public class AdsHelper {
 
     /** Releases both interstitials; the screen that made the helper calls it when destroyed. */
     public void destroyAds() {
-        fbLibInterstitialAd.destoryAd();
-        fbInterstitialLogo.destoryAd();
+        fbInterstitialAd.destroyAd();
+        fbInterstitialLogo.destroyAd();
     }
 
 

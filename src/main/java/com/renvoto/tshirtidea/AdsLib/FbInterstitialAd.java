@@ -72,7 +72,7 @@ public class FbInterstitialAd {
         }
     }
 
-    public void destoryAd() {
+    public void destroyAd() {
         fbInterstitialAd.destroy();
     }
 

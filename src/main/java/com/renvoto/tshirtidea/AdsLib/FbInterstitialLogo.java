@@ -72,7 +72,7 @@ public class FbInterstitialLogo {
         }
     }
 
-    public void destoryAd() {
+    public void destroyAd() {
         fbInterstitialAd.destroy();
     }
 
