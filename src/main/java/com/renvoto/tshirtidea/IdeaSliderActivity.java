@@ -160,7 +160,7 @@ public class IdeaSliderActivity extends AppCompatActivity implements SaveRasterI
         i.putExtra(Intent.EXTRA_TEXT, activity.getResources().getString(R.string.sharetext) + " " + activity.getResources().getString(R.string.app_name) + ". " + activity.getResources().getString(R.string.sharetext1)
                 + "https://play.google.com/store/apps/details?id=" + activity.getPackageName());
         i.putExtra(Intent.EXTRA_STREAM, uri);
-        activity.startActivity(Intent.createChooser(i, activity.getString(R.string.share_via).toString()));
+        activity.startActivity(Intent.createChooser(i, activity.getString(R.string.share_via)));
 
     }
 

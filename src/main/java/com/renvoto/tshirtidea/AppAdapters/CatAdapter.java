@@ -60,12 +60,10 @@ public class CatAdapter extends RecyclerView.Adapter<CatAdapter.MyViewHolder> {
 
         final String LogoUrl = mLogos[position];
 
-        ProgressBar progressBar = holder.progressBar;
-
 
         if (loadingType) {
 
-            mHttpDownloaderManager.displayImage(LogoUrl, holder.imageView, progressBar);
+            mHttpDownloaderManager.displayImage(LogoUrl, holder.imageView, holder.progressBar);
             // Items from index 13 onward show the ad badge. The else branch is needed because a
             // recycled holder keeps the badge state of its previous item.
             if (position > 12) {
@@ -106,11 +104,11 @@ public class CatAdapter extends RecyclerView.Adapter<CatAdapter.MyViewHolder> {
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.my_image_view);
+            imageView = itemView.findViewById(R.id.my_image_view);
 
-            progressBar = (ProgressBar) itemView.findViewById(R.id.loading_bar);
+            progressBar = itemView.findViewById(R.id.loading_bar);
 
-            adIcon = (ImageView) itemView.findViewById(R.id.ad_icon);
+            adIcon = itemView.findViewById(R.id.ad_icon);
         }
 
     }

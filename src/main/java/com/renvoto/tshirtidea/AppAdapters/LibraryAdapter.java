@@ -68,7 +68,7 @@ public class LibraryAdapter  extends RecyclerView.Adapter<LibraryAdapter.MyViewH
 
         private MyViewHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.imageView);
+            imageView = itemView.findViewById(R.id.imageView);
         }
 
     }

@@ -22,8 +22,7 @@ public class SliderPagerAdapter  extends PagerAdapter {
      * is created.
      */
     public SliderPagerAdapter(Context mContext) {
-        GetSavedFiles mGetSavedFiles = new GetSavedFiles(mContext);
-        myTexts = mGetSavedFiles.GetAllSavedFiles();
+        myTexts = new GetSavedFiles(mContext).GetAllSavedFiles();
         this.mContext = mContext;
     }
 
