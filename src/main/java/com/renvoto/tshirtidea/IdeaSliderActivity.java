@@ -138,10 +138,10 @@ public class IdeaSliderActivity extends AppCompatActivity implements SaveRasterI
     }
 
     @Override
-    public void onSaveCompleted(Uri uri, Enum anEnum) {
+    public void onSaveCompleted(Uri uri, Enum shareState) {
 
         // YES_SHARE comes from shareFunc(View); anything else is treated as a plain save.
-        if (anEnum.equals(SaveRasterImage.SHARE_STATES.YES_SHARE)) {
+        if (shareState.equals(SaveRasterImage.SHARE_STATES.YES_SHARE)) {
 
             shareFunc(this, uri);
         } else {

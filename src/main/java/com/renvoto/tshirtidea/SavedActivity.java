@@ -32,7 +32,7 @@ public class SavedActivity extends AppCompatActivity {
         setContentView(R.layout.activity_saved);
         relativeLayout = findViewById(R.id.header);
         textView = findViewById(R.id.no_image);
-        libraryFiles = new GetSavedFiles(this).GetAllSavedFiles();
+        libraryFiles = new GetSavedFiles(this).getAllSavedFiles();
         // The no-image text stays visible when the list is null or empty.
         if (libraryFiles != null) {
             if (libraryFiles.size() > 0)
@@ -56,7 +56,7 @@ public class SavedActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        libraryFiles = new GetSavedFiles(this).GetAllSavedFiles();
+        libraryFiles = new GetSavedFiles(this).getAllSavedFiles();
         mRecyclerView.setAdapter(new LibraryAdapter(libraryFiles, this));
         // Only re-shows the empty text; onCreate already hid it when files existed.
         if (libraryFiles.size() < 1)

@@ -36,7 +36,7 @@ public class SaveTest extends AppTest {
         slider.findViewById(R.id.download).performClick();
         assertTrue(ShadowToast.showedToast("Ad"));
         waitFor(() -> toastView() != null && toastView().getText().toString().equals("Picture Saved Successfully"));
-        ArrayList<Uri> saved = new GetSavedFiles(slider).GetAllSavedFiles();
+        ArrayList<Uri> saved = new GetSavedFiles(slider).getAllSavedFiles();
         assertEquals(1, saved.size());
         Bitmap jpeg = BitmapFactory.decodeStream(slider.getContentResolver().openInputStream(saved.get(0)));
         assertTrue(Color.red(jpeg.getPixel(0, 0)) > 245 && Color.blue(jpeg.getPixel(0, 0)) > 245);
@@ -44,7 +44,7 @@ public class SaveTest extends AppTest {
         assertTrue(Color.red(centre) + Color.green(centre) + Color.blue(centre) < 600);
 
         slider.findViewById(R.id.download).performClick();
-        waitFor(() -> new GetSavedFiles(slider).GetAllSavedFiles().size() == 2);
+        waitFor(() -> new GetSavedFiles(slider).getAllSavedFiles().size() == 2);
     }
 
     @Test
@@ -53,7 +53,7 @@ public class SaveTest extends AppTest {
         slider.findViewById(R.id.download).performClick();
         slider.findViewById(R.id.share).performClick();
         assertNull(nextStarted(slider));
-        assertEquals(0, new GetSavedFiles(slider).GetAllSavedFiles().size());
+        assertEquals(0, new GetSavedFiles(slider).getAllSavedFiles().size());
     }
 
     @Test
@@ -64,7 +64,7 @@ public class SaveTest extends AppTest {
         Intent chooser = nextStarted(slider);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(new GetSavedFiles(slider).GetAllSavedFiles().get(0), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(new GetSavedFiles(slider).getAllSavedFiles().get(0), send.getParcelableExtra(Intent.EXTRA_STREAM));
         assertEquals(slider.getString(R.string.app_name), send.getStringExtra(Intent.EXTRA_SUBJECT));
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=com.renvoto.tshirtidea"));
     }
@@ -77,7 +77,7 @@ public class SaveTest extends AppTest {
         for (int i = 1; i <= 3; i++) {
             new SaveRasterImage(empty, picture, SaveRasterImage.SHARE_STATES.NOT_SHARE);
             final int count = i;
-            waitFor(() -> new GetSavedFiles(empty).GetAllSavedFiles().size() == count);
+            waitFor(() -> new GetSavedFiles(empty).getAllSavedFiles().size() == count);
             Thread.sleep(5);
         }
 
@@ -86,7 +86,7 @@ public class SaveTest extends AppTest {
         View noImage = saved.findViewById(R.id.no_image);
         assertEquals(3, grid.getAdapter().getItemCount());
         assertEquals(View.GONE, noImage.getVisibility());
-        ArrayList<Uri> files = new GetSavedFiles(saved).GetAllSavedFiles();
+        ArrayList<Uri> files = new GetSavedFiles(saved).getAllSavedFiles();
         tap(grid, 1);
         Intent open = nextStarted(saved);
         SliderActivity slider = start(SliderActivity.class, open);
@@ -97,7 +97,7 @@ public class SaveTest extends AppTest {
         assertTrue(slider.isFinishing());
         shadowOf(saved).receiveResult(open, Activity.RESULT_CANCELED, null);
         assertEquals(2, grid.getAdapter().getItemCount());
-        assertFalse(new GetSavedFiles(saved).GetAllSavedFiles().contains(files.get(1)));
+        assertFalse(new GetSavedFiles(saved).getAllSavedFiles().contains(files.get(1)));
 
         for (int left = 2; left > 0; left--) {
             tap(grid, 0);

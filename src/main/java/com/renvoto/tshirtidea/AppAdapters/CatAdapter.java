@@ -22,14 +22,14 @@ import com.renvoto.tshirtidea.Utility.HttpDownloaderManager;
  */
 public class CatAdapter extends RecyclerView.Adapter<CatAdapter.MyViewHolder> {
 
-    private String[] mLogos;
+    private String[] mImages;
     private Context context;
     private Boolean loadingType;
     private HttpDownloaderManager mHttpDownloaderManager;
     private int gridCount;
 
-  public CatAdapter(String[] mLogos, Context context, Boolean loadingType, int gridCount) {
-        this.mLogos = mLogos;
+  public CatAdapter(String[] mImages, Context context, Boolean loadingType, int gridCount) {
+        this.mImages = mImages;
         this.context = context;
         this.loadingType = loadingType;
         this.mHttpDownloaderManager = HttpDownloaderManager.init(context);
@@ -58,12 +58,12 @@ public class CatAdapter extends RecyclerView.Adapter<CatAdapter.MyViewHolder> {
     @Override
     public void onBindViewHolder(CatAdapter.MyViewHolder holder, final int position) {
 
-        final String LogoUrl = mLogos[position];
+        final String imageUrl = mImages[position];
 
 
         if (loadingType) {
 
-            mHttpDownloaderManager.displayImage(LogoUrl, holder.imageView, holder.progressBar);
+            mHttpDownloaderManager.displayImage(imageUrl, holder.imageView, holder.progressBar);
             // Items from index 13 onward show the ad badge. The else branch is needed because a
             // recycled holder keeps the badge state of its previous item.
             if (position > 12) {
@@ -77,7 +77,7 @@ public class CatAdapter extends RecyclerView.Adapter<CatAdapter.MyViewHolder> {
             holder.progressBar.setVisibility(View.GONE);
 
             Glide.with(context)
-                    .load(Uri.parse("file:///android_asset/"+LogoUrl))
+                    .load(Uri.parse("file:///android_asset/"+imageUrl))
                     .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
                     .thumbnail(0.5f)
                     .dontAnimate()
@@ -90,7 +90,7 @@ public class CatAdapter extends RecyclerView.Adapter<CatAdapter.MyViewHolder> {
     @Override
     public int getItemCount() {
         // A null array gives an empty grid.
-        return mLogos == null ? 0 : mLogos.length;
+        return mImages == null ? 0 : mImages.length;
     }
 
 

@@ -17,11 +17,11 @@ import java.util.ArrayList;
 
 public class LibraryAdapter  extends RecyclerView.Adapter<LibraryAdapter.MyViewHolder> {
 
-    private ArrayList<Uri> mWallpaper;
+    private ArrayList<Uri> mSavedPictures;
     private Context context;
 
-    public LibraryAdapter(ArrayList<Uri> mWallpaper, Context context) {
-        this.mWallpaper = mWallpaper;
+    public LibraryAdapter(ArrayList<Uri> mSavedPictures, Context context) {
+        this.mSavedPictures = mSavedPictures;
         this.context = context;
     }
 
@@ -43,12 +43,12 @@ public class LibraryAdapter  extends RecyclerView.Adapter<LibraryAdapter.MyViewH
         // older entries must be Uris that carry a file path.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
             Glide.with(context)
-                    .load(mWallpaper.get(position))
+                    .load(mSavedPictures.get(position))
                     .thumbnail(0.1f)
                     .into(holder.imageView);
         }else {
             Glide.with(context)
-                    .load(mWallpaper.get(position).getPath())
+                    .load(mSavedPictures.get(position).getPath())
                     .thumbnail(0.1f)
                     .into(holder.imageView);
         }
@@ -58,7 +58,7 @@ public class LibraryAdapter  extends RecyclerView.Adapter<LibraryAdapter.MyViewH
     @Override
     public int getItemCount() {
         // A null list gives an empty grid.
-        return mWallpaper == null ? 0 : mWallpaper.size();
+        return mSavedPictures == null ? 0 : mSavedPictures.size();
     }
 
 

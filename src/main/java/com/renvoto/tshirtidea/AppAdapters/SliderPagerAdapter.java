@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 public class SliderPagerAdapter  extends PagerAdapter {
 
-    private ArrayList<Uri> myTexts;
+    private ArrayList<Uri> mSavedPictures;
     private Context mContext;
 
     /**
@@ -22,7 +22,7 @@ public class SliderPagerAdapter  extends PagerAdapter {
      * is created.
      */
     public SliderPagerAdapter(Context mContext) {
-        myTexts = new GetSavedFiles(mContext).GetAllSavedFiles();
+        mSavedPictures = new GetSavedFiles(mContext).getAllSavedFiles();
         this.mContext = mContext;
     }
 
@@ -35,7 +35,7 @@ public class SliderPagerAdapter  extends PagerAdapter {
     public int getCount() {
         // A null list from the lookup counts as zero pages.
         try {
-            return this.myTexts.size();
+            return this.mSavedPictures.size();
         }catch (Exception e){
             return 0;
         }
@@ -47,7 +47,7 @@ public class SliderPagerAdapter  extends PagerAdapter {
 
         ImageView imageView = new ImageView(mContext);
 
-        imageView.setImageURI(myTexts.get(position));
+        imageView.setImageURI(mSavedPictures.get(position));
 
         parent.addView(imageView, 0);
 
@@ -63,7 +63,7 @@ public class SliderPagerAdapter  extends PagerAdapter {
      * The index matches the page position, so callers can map the current page back to its file.
      */
     public Uri getImage(int position) {
-        return myTexts.get(position);
+        return mSavedPictures.get(position);
     }
 
 }

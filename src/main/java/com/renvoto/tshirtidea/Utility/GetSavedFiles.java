@@ -23,7 +23,7 @@ public class GetSavedFiles {
         this.context = context;
     }
 
-    public ArrayList<Uri> GetAllSavedFiles() {
+    public ArrayList<Uri> getAllSavedFiles() {
         ArrayList<Uri> files = new ArrayList<>();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             Uri images = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;

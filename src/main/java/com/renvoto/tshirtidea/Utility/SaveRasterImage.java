@@ -25,7 +25,7 @@ public class SaveRasterImage {
     public enum SHARE_STATES {YES_SHARE, NOT_SHARE}
 
     public interface OnSaveComplete {
-        void onSaveCompleted(Uri uri, Enum anEnum);
+        void onSaveCompleted(Uri uri, Enum shareState);
     }
 
     static final String FOLDER = "TshirtIdea";
